@@ -1,11 +1,12 @@
 package app.feeds;
 
 import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamWriter;
 
 /**
  * Objects that write themselves to the given writer; failures propagate as XMLStreamException.
  */
 public interface XmlWritable {
-  void writeTo(XmlStreamWriter paramXmlStreamWriter)
+  void writeTo(XMLStreamWriter paramXmlStreamWriter)
           throws XMLStreamException;
 }
