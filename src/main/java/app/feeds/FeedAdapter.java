@@ -16,9 +16,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.common.net.InternetDomainName;
 import com.home.entertainment.gossip.R;
 import com.belmerix.launcher3.custom.model.EntertainmentFeedEntry;
@@ -26,6 +30,7 @@ import com.belmerix.launcher3.custom.model.EntertainmentFeedEntry;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jsoup.Jsoup;
 import org.jsoup.safety.Whitelist;
 
 /**
@@ -36,7 +41,7 @@ public class FeedAdapter extends BaseEntryAdapter<FeedAdapter.BaseItem, FeedAdap
     private final OnItemClickListener listener;
 
     public FeedAdapter(Context context, OnItemClickListener listener) {
-        super(context, ContextHelper.from(context), null);
+        super(context, Glide.with(context), null);
         this.listener = listener;
     }
 
@@ -221,7 +226,7 @@ public class FeedAdapter extends BaseEntryAdapter<FeedAdapter.BaseItem, FeedAdap
                     // Title, source name and literal "&nbsp;" are stripped so the summary does not
                     // repeat them. A null title or source makes replace throw, and any exception
                     // leaves summary null, which hides the view.
-                    summary = HtmlSanitizer.clean(entry.getDescriptionClean(), Whitelist.h())
+                    summary = Jsoup.clean(entry.getDescriptionClean(), Whitelist.basic())
                             .replace(entry.getTitle(), "")
                             .replace(entry.getSource(), "")
                             .replace("&nbsp;", "")
@@ -267,9 +272,9 @@ public class FeedAdapter extends BaseEntryAdapter<FeedAdapter.BaseItem, FeedAdap
                                     .build();
                             RequestBuilder<Drawable> requestBuilder = requestManager
                                     .load(uri)
-                                    .Y(R.drawable.favicons)
-                                    .m(R.drawable.favicons)
-                                    .k(R.drawable.favicons);
+                                    .placeholder(R.drawable.favicons)
+                                    .error(R.drawable.favicons)
+                                    .fallback(R.drawable.favicons);
                             requestBuilder
                                     .into(sourceIconView);
                         } else {
@@ -296,7 +301,7 @@ public class FeedAdapter extends BaseEntryAdapter<FeedAdapter.BaseItem, FeedAdap
         ImageViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            imageView = itemView.findViewById(android.R.id.image);
+            imageView = itemView.findViewById(R.id.image);
         }
 
         @Override
@@ -315,9 +320,9 @@ public class FeedAdapter extends BaseEntryAdapter<FeedAdapter.BaseItem, FeedAdap
 
             RequestBuilder<Drawable> requestBuilder = requestManager
                     .load(imageUrl)
-                    .A0(new ImageLoadListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Holders are recycled, so visibility is set on both outcomes. A view
                             // hidden by one failed load is shown again when a later load succeeds.
                             imageView.setVisibility(View.GONE);
@@ -325,7 +330,7 @@ public class FeedAdapter extends BaseEntryAdapter<FeedAdapter.BaseItem, FeedAdap
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, ImageDataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             imageView.setVisibility(View.VISIBLE);
                             return false;
                         }

@@ -8,6 +8,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
+import java.util.Objects;
+
 //提供一个通用的Resource<T>帮助封装网络api的调用到本地数据库cache的管理
 // ResultType: Type for the Resource data
 // RequestType: Type for the API response
@@ -18,13 +20,13 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
    * This is the only LiveData handed out. Sources are attached and detached as the flow moves
    * between database and network.
    */
-  private final MediatorLiveData<ResultState<ResultType>> result = new MediatorLiveData<>();
+  private final MediatorLiveData<Resource<ResultType>> result = new MediatorLiveData<>();
 
   @MainThread
   public NetworkBoundResource(AppExecutors executors) {
     this.executors = executors;
     // Observers see loading with null data before the database emits anything.
-    result.setValue(ResultState.loading(null));
+    result.setValue(Resource.loading(null));
     final LiveData<ResultType> dbSource = loadFromDb();
     result.addSource(dbSource, new Observer<ResultType>() {
       @Override
@@ -39,7 +41,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
           result.addSource(dbSource, new Observer<ResultType>() {
             @Override
             public void onChanged(@Nullable ResultType data) {
-              setResult(ResultState.success(data));
+              setResult(Resource.success(data));
             }
           });
         }
@@ -54,7 +56,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
   protected void onFetchFailed(String message) {
   }
 
-  public LiveData<ResultState<ResultType>> getResult() {
+  public LiveData<Resource<ResultType>> getResult() {
     return result;
   }
 
@@ -67,7 +69,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
     result.addSource(dbSource, new Observer<ResultType>() {
       @Override
       public void onChanged(@Nullable ResultType data) {
-        setResult(ResultState.loading(data));
+        setResult(Resource.loading(data));
       }
     });
 
@@ -98,7 +100,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
                   result.addSource(loadFromDb(), new Observer<ResultType>() {
                     @Override
                     public void onChanged(@Nullable ResultType data) {
-                      setResult(ResultState.success(data));
+                      setResult(Resource.success(data));
                     }
                   });
                 }
@@ -113,7 +115,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
             public void onChanged(ResultType data) {
               // Every later database emission is reported as an error with the same message and
               // code, not only the first one.
-              setResult(ResultState.error(data, response.errorMessage, response.code));
+              setResult(Resource.error(data, response.errorMessage, response.code));
             }
           });
         }
@@ -122,9 +124,9 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
   }
 
   @MainThread
-  private void setResult(ResultState<ResultType> newResult) {
+  private void setResult(Resource<ResultType> newResult) {
     // An equal state is not set again, so observers are not notified twice for the same value.
-    if (!ObjectComparison.equals(result.getValue(), newResult)) {
+    if (!Objects.equals(result.getValue(), newResult)) {
       result.setValue(newResult);
     }
   }

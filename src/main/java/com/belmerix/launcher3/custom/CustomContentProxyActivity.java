@@ -6,15 +6,14 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.belmerix.launcher3.util.LauncherBaseActivity;
-
 import app.feeds.Logger;
+import app.feeds.ThemedActivity;
 
 /**
  * A trampoline that opens the custom content screen in a fresh task through an action limited to
  * this package.
  */
-public class CustomContentProxyActivity extends LauncherBaseActivity {
+public class CustomContentProxyActivity extends ThemedActivity {
     public static void start(Context context) {
         final Intent intent = new Intent(context, CustomContentProxyActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

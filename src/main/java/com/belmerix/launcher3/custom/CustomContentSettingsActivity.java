@@ -61,23 +61,23 @@ public class CustomContentSettingsActivity extends ThemedActivity {
             super.onStart();
             // Registered in onStart and unregistered in onStop, so no events arrive while stopped
             // and the listener does not outlive the fragment's visible life.
-            sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+            preferences.registerOnSharedPreferenceChangeListener(this);
         }
 
         @Override
         public void onStop() {
             super.onStop();
-            sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+            preferences.unregisterOnSharedPreferenceChangeListener(this);
         }
 
         @Override
-        protected int getPreferenceXmlRes() {
+        protected int getPreferencesXmlResId() {
             return R.xml.custom_content_preferences;
         }
 
         @SuppressLint("ApplySharedPref")
         @Override
-        protected void onPreferencesCreated(Bundle savedInstanceState, String rootKey) {
+        protected void initPreferences(Bundle savedInstanceState, String rootKey) {
             // The key must match the one declared in custom_content_preferences.
             bindSyncFrequency(findPreference("pref_sync_frequency"));
         }

@@ -1,0 +1,20 @@
+package app.feeds;
+
+import androidx.room.TypeConverter;
+
+import java.util.Date;
+
+/**
+ * Dates are stored as epoch milliseconds.
+ */
+public class EntertainmentTypeConverters {
+    @TypeConverter
+    public static Date fromTimestamp(Long value) {
+        return value == null ? null : new Date(value);
+    }
+
+    @TypeConverter
+    public static Long dateToTimestamp(Date date) {
+        return date == null ? null : date.getTime();
+    }
+}

@@ -1,0 +1,10 @@
+package app.feeds;
+
+/**
+ * The state of a {@link Resource}.
+ */
+public enum Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
