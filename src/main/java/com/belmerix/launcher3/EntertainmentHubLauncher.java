@@ -14,7 +14,7 @@ import com.belmerix.launcher3.custom.activity.FeedArticleActivity;
 import com.belmerix.launcher3.custom.model.EntertainmentFeedEntry;
 
 import app.feeds.Logger;
-import app.feeds.PreferenceHelper;
+import app.feeds.Preferences;
 
 /**
  * Hands at most one pending navigation to the base class through getPostLoadAction. The action is
@@ -31,12 +31,12 @@ public class EntertainmentHubLauncher extends HubLauncher {
     @Override
     protected void onStart() {
         super.onStart();
-        String link = PreferenceHelper
+        String link = Preferences
                 .getInstance(this)
                 .getString("deep_link", null);
         if (!TextUtils.isEmpty(link)) {
             // a stored deep link is consumed once and takes precedence over dynamic links
-            PreferenceHelper
+            Preferences
                     .getInstance(this)
                     .remove("deep_link");
             // The lambda keeps the link value read above, so removing the preference does not
