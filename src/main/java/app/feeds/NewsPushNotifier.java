@@ -62,12 +62,12 @@ public class NewsPushNotifier {
 
   public boolean wasPushedToday() {
     // A missing key reads as 0, which isToday treats as not today.
-    long lastTime = PrefsStore.getInstance(context).getLong("launcher.last_news_push", 0L);
+    long lastTime = Preferences.getInstance(context).getLong("launcher.last_news_push", 0L);
     return DateUtils.isToday(lastTime);
   }
 
   public boolean isPrefEnabled(@NonNull String key) {
-    return PrefUtils.isEnabled(context, key);
+    return Preferences.getInstance(context).isEnabled(key);
   }
 
   public void startNotificationService(@NonNull Intent intent) {

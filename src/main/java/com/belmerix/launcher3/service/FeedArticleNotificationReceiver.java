@@ -13,7 +13,7 @@ import com.belmerix.launcher3.custom.model.EntertainmentFeedEntry;
 
 import java.util.Collections;
 
-import support.EventTracker;
+import app.feeds.Analytics;
 
 /**
  * Handles the taps and swipe-aways of the article notifications posted by
@@ -25,7 +25,7 @@ public class FeedArticleNotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (FeedArticleNotificationService.ACTION_CLICK.equals(action)) {
-            EventTracker.getInstance(context).trackEvent("enticement_clicked", Collections.singletonMap("key", "action_entertainment_breaking"));
+            Analytics.logEvent(context, "enticement_clicked", Collections.singletonMap("key", "action_entertainment_breaking"));
             // The content screen goes in the stack below the article, so pressing back from the
             // article lands on it rather than leaving the app.
             TaskStackBuilder.create(context)
@@ -34,7 +34,7 @@ public class FeedArticleNotificationReceiver extends BroadcastReceiver {
                     .startActivities();
         } else if (FeedArticleNotificationService.ACTION_DISMISS.equals(action)) {
             // A dismissal only logs the event. No activity is started.
-            EventTracker.getInstance(context).trackEvent("enticement_dismissed", Collections.singletonMap("key", "action_entertainment_breaking"));
+            Analytics.logEvent(context, "enticement_dismissed", Collections.singletonMap("key", "action_entertainment_breaking"));
         }
     }
 

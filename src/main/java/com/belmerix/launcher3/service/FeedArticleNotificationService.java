@@ -16,6 +16,7 @@ import androidx.core.app.JobIntentService;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.home.entertainment.gossip.R;
 import com.belmerix.launcher3.HubLauncherApp;
@@ -24,17 +25,17 @@ import com.belmerix.launcher3.custom.model.EntertainmentFeedEntry;
 import java.util.Calendar;
 import java.util.Collections;
 
-import support.ApplicationHolder;
-import app.feeds.ContextHelper;
-import support.EventTracker;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+
+import app.feeds.Analytics;
+import app.feeds.AppBase;
 import app.feeds.FeedEntryDao;
-import support.HtmlElement;
-import support.HtmlNode;
-import app.feeds.HtmlSanitizer;
 import app.feeds.Logger;
+import app.feeds.Preferences;
 import support.NetworkUtils;
 import support.PendingIntentFlags;
-import support.PreferenceStore;
 
 /**
  * Posts at most one article notification per ACTION_POST_ARTICLE work item. The article comes from
@@ -78,7 +79,7 @@ public class FeedArticleNotificationService extends JobIntentService {
                     return;
                 }
 
-                FeedEntryDao feedDao = ((HubLauncherApp) ApplicationHolder.getApplication()).getFeedEntryDao();
+                FeedEntryDao feedDao = ((HubLauncherApp) AppBase.getInstance()).getFeedEntryDao();
                 EntertainmentFeedEntry entry;
 
                 // Extras are used only if all four are non-empty. One missing value makes the
@@ -92,9 +93,9 @@ public class FeedArticleNotificationService extends JobIntentService {
                     Calendar c = Calendar.getInstance();
                     // The stored-entry lookup only considers entries from the last three days.
                     c.add(Calendar.DATE, -3);
-                    entry = feedDao.findEntrySince(c.getTime());
+                    entry = feedDao.getRandomUnreadEntryWithImage(c.getTime());
                     if (entry == null) {
-                        entry = feedDao.findFallbackEntrySince(c.getTime());
+                        entry = feedDao.getRandomUnreadEntry(c.getTime());
                     }
                     if (entry != null) {
                         // On this path the title, link and image come from the stored entry. The
@@ -157,9 +158,9 @@ public class FeedArticleNotificationService extends JobIntentService {
                         // A failure before this point leaves both unchanged.
                         setNextNotificationId(notificationId + 1);
                         entry.setSeen(true);
-                        feedDao.save(entry);
+                        feedDao.update(entry);
 
-                        EventTracker.getInstance(this).trackEvent("enticement_posted", Collections.singletonMap("key", "action_entertainment_breaking"));
+                        Analytics.logEvent(this, "enticement_posted", Collections.singletonMap("key", "action_entertainment_breaking"));
                     }
                 }
             }
@@ -192,8 +193,8 @@ public class FeedArticleNotificationService extends JobIntentService {
     private String findArticleImageLink(String link) {
         try {
             // Take the image from the page's og:image or twitter:image meta tag
-            for (HtmlElement meta : HtmlSanitizer.connect(link).get().selectElements("head").first().select("meta")) {
-                HtmlNode elem = (HtmlNode) meta;
+            for (Element meta : Jsoup.connect(link).get().select("head").first().select("meta")) {
+                Node elem = (Node) meta;
                 // A meta tag carrying a property attribute is checked only for og:image. Its name
                 // attribute is then not examined.
                 if (elem.hasAttr("property")) {
@@ -227,7 +228,7 @@ public class FeedArticleNotificationService extends JobIntentService {
             return null;
         }
         try {
-            return ContextHelper.with(this)
+            return Glide.with(this)
                     .asBitmap()
                     .load(imageLink)
                     .submit().get();
@@ -246,10 +247,10 @@ public class FeedArticleNotificationService extends JobIntentService {
     }
 
     private int getNextNotificationId() {
-        return PreferenceStore.getInstance(this).getInt(PREF_NOTIF_ID, 0);
+        return Preferences.getInstance(this).getInt(PREF_NOTIF_ID, 0);
     }
 
     private void setNextNotificationId(int nextId) {
-        PreferenceStore.getInstance(this).putInt(PREF_NOTIF_ID, nextId >= MAX_ID ? 0 : nextId);
+        Preferences.getInstance(this).putInt(PREF_NOTIF_ID, nextId >= MAX_ID ? 0 : nextId);
     }
 }
