@@ -1,5 +1,5 @@
 // Stand-in for the app's own web services (its backend is not here): a small HTTP server that
-// serves the feed pages, article pages, the video news page and images from the data files in
+// serves the feed pages, article pages, the video news page, the FAQ and images from the data files in
 // stubs/data. Tests and the start runner start it on a free port and point the app at it.
 package backend;
 
@@ -60,6 +60,8 @@ public class BackendServer {
                 } else {
                     send(exchange, 200, "text/html", articlePage(item));
                 }
+            } else if (path.equals("/faq")) {
+                send(exchange, 200, "application/json", gson.toJson(readData("faq.json")));
             } else if (path.equals("/videos")) {
                 send(exchange, 200, "text/html", videosPage());
             } else if (path.startsWith("/images/")) {

@@ -22,6 +22,20 @@ public class Resource<T> {
         this.code = code;
     }
 
+    public boolean isSuccessful() {
+        return status == Status.SUCCESS;
+    }
+
+    @Nullable
+    public T getData() {
+        return data;
+    }
+
+    @Nullable
+    public String getErrorMessage() {
+        return message;
+    }
+
     public static <T> Resource<T> success(@Nullable T data) {
         return new Resource<>(Status.SUCCESS, data, null, 0);
     }

@@ -31,19 +31,19 @@ import java.io.InputStreamReader;
 import java.util.List;
 import java.util.Map;
 
-import app.BaseActivity;
 import app.FaqResponse;
 import app.FaqViewModel;
 import app.ItemClickListener;
 import app.feeds.Logger;
-import app.Resource;
-import app.ThemeUtils;
+import app.feeds.Resource;
+import app.feeds.ThemeUtils;
+import app.feeds.ThemedActivity;
 
 /**
  * Shows FAQ articles grouped by category with a search filter, loading from the view model and
  * falling back to a bundled asset.
  */
-public class FaqActivity extends BaseActivity implements ItemClickListener<FaqArticle> {
+public class FaqActivity extends ThemedActivity implements ItemClickListener<FaqArticle> {
 
     /**
      * Preference screen built in code: one category per FAQ group plus a contact category at the

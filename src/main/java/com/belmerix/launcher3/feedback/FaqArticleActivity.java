@@ -27,15 +27,15 @@ import com.belmerix.launcher3.util.DefaultLauncherHelper;
 import java.util.Collections;
 import java.util.List;
 
-import app.BaseActivity;
-import app.DialogHelper;
-import app.Prefs;
+import app.feeds.Preferences;
+import app.feeds.ThemedActivity;
+import support.DialogUtils;
 
 /**
  * Shows one FAQ article and a button for each action it lists; each action string selects a fixed
  * operation.
  */
-public class FaqArticleActivity extends BaseActivity {
+public class FaqArticleActivity extends ThemedActivity {
 
     private FaqArticle article;
 
@@ -43,7 +43,7 @@ public class FaqArticleActivity extends BaseActivity {
         View rootView = View.inflate(this, com.home.entertainment.gossip.R.layout.activity_faq_article_item_action,
                 null);
 
-        ((TextView) rootView.findViewById(android.app.R.id.text)).setText(action.getTitle());
+        ((TextView) rootView.findViewById(com.home.entertainment.gossip.R.id.text)).setText(action.getTitle());
         rootView.findViewById(com.home.entertainment.gossip.R.id.action)
                 .setOnClickListener(v -> onActionClicked(action, v));
 
@@ -87,13 +87,13 @@ public class FaqArticleActivity extends BaseActivity {
                 Launcher.getLauncher(this).getModel().forceReload();
             } else if ("remove_custom_content".equals(action)) {
                 // disable custom content
-                Prefs.getInstance(this).putBoolean("launcher.custom_content_enabled", false);
+                Preferences.getInstance(this).putBoolean("launcher.custom_content_enabled", false);
 
                 // The preference is written before asking, so it stays off even if the restart is
                 // declined.
-                DialogHelper.showConfirmation(this, com.home.entertainment.gossip.R.string.dialog_title_restart_application,
+                DialogUtils.createConfirmDialog(this, com.home.entertainment.gossip.R.string.dialog_title_restart_application,
                         com.home.entertainment.gossip.R.string.dialog_message_restart_application,
-                        this::restartLauncher);
+                        this::restartLauncher).show();
             } else if ("remove_screen_one".equals(action)) {
                 // get the first screen whose id isn't -301
                 long screenOne = 0;
@@ -184,9 +184,9 @@ public class FaqArticleActivity extends BaseActivity {
         }
 
         ((TextView) findViewById(com.home.entertainment.gossip.R.id.subject)).setText(Html.fromHtml(article.getTitle()));
-        ((TextView) findViewById(android.app.R.id.text)).setText(Html.fromHtml(article.getContent()));
+        ((TextView) findViewById(com.home.entertainment.gossip.R.id.text)).setText(Html.fromHtml(article.getContent()));
 
-        ViewGroup actionsContainer = findViewById(android.app.R.id.actions);
+        ViewGroup actionsContainer = findViewById(com.home.entertainment.gossip.R.id.actions);
         // Clearing first means the actions are never shown twice.
         actionsContainer.removeAllViews();
 
