@@ -1,5 +1,6 @@
 // Stand-in for the app's own web services (its backend is not here): a small HTTP server that
-// serves the feed pages, article pages, the video news page, the FAQ and images from the data files in
+// serves the feed pages, article pages, the video news page, the FAQ, the games list, game
+// pages and images from the data files in
 // stubs/data. Tests and the start runner start it on a free port and point the app at it.
 package backend;
 
@@ -62,6 +63,17 @@ public class BackendServer {
                 }
             } else if (path.equals("/faq")) {
                 send(exchange, 200, "application/json", gson.toJson(readData("faq.json")));
+            } else if (path.equals("/games")) {
+                send(exchange, 200, "application/json", gson.toJson(readData("games.json")));
+            } else if (path.startsWith("/games/")) {
+                JsonObject game = findGame(path.substring("/games/".length()));
+                if (game == null) {
+                    send(exchange, 404, "text/plain", "no such game");
+                } else {
+                    String name = game.get("name").getAsString();
+                    send(exchange, 200, "text/html", "<html><head><title>" + name + "</title></head><body><h1>"
+                            + name + "</h1><canvas id=\"game\"></canvas></body></html>");
+                }
             } else if (path.equals("/videos")) {
                 send(exchange, 200, "text/html", videosPage());
             } else if (path.startsWith("/images/")) {
@@ -105,6 +117,15 @@ public class BackendServer {
             JsonObject item = element.getAsJsonObject();
             if (item.get("link").getAsString().endsWith("/articles/" + id)) {
                 return item;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject findGame(String id) throws IOException {
+        for (JsonElement element : readData("games.json").getAsJsonArray("games")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
             }
         }
         return null;

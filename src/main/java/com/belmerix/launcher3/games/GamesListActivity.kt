@@ -57,6 +57,7 @@ class GamesListActivity : GamesBaseActivity(), GameCategoriesAdapter.Listener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        gamesRepository = launcherApp.gamesRepository
         val from = intent?.getStringExtra("from") ?: ""
         Analytics.logEvent(this, "games_app_opened", mapOf("from" to from))
 
