@@ -24,8 +24,8 @@ import de.psdev.licensesdialog.LicensesDialog;
 
 import java.util.Collections;
 
-import support.AnalyticsUtils;
 import support.DialogUtils;
+import app.feeds.Analytics;
 import app.feeds.Logger;
 import support.PrivacySettings;
 
@@ -171,13 +171,13 @@ public class AboutSettingsFragment extends BaseSettingsFragment {
             case "pref_convertToApplication":
                 DialogUtils.createConfirmDialog(requireActivity(),
                         getString(R.string.dialog_title_convert_to_application),
-                        getString(R.string.dialog_message_convert_to_application, getString(com.inmobi.ads.R.string.app_name)),
+                        getString(R.string.dialog_message_convert_to_application, getString(R.string.app_name)),
                         this::onConvertToApplicationConfirmed).show();
                 return true;
             case "pref_convertToLauncher":
                 DialogUtils.createConfirmDialog(requireActivity(),
                         getString(R.string.dialog_title_convert_to_launcher),
-                        getString(R.string.dialog_message_convert_to_launcher, getString(com.inmobi.ads.R.string.app_name)),
+                        getString(R.string.dialog_message_convert_to_launcher, getString(R.string.app_name)),
                         this::onConvertToLauncherConfirmed).show();
                 return true;
             case "about_terms_of_service":
@@ -187,7 +187,7 @@ public class AboutSettingsFragment extends BaseSettingsFragment {
                     startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, webpage), getString(com.belmerix.common_library.R.string.open_with)));
                     // The leave-app event is logged only after startActivity returns without
                     // throwing.
-                    AnalyticsUtils.logEvent(requireActivity(), "leave_app", Collections.singletonMap("reason", "view_tos"));
+                    Analytics.logEvent(requireActivity(), "leave_app", Collections.singletonMap("reason", "view_tos"));
                 } catch (Exception e) {
                     // If no external app can open the page, or the launch fails, the same URL is
                     // shown in an in-app web view.
