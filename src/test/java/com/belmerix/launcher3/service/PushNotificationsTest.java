@@ -154,6 +154,7 @@ public class PushNotificationsTest {
             assertEquals("breaking-news", first.getChannelId());
             assertEquals("Breaking News", shadowOf(first).getContentTitle().toString());
             assertEquals("A big story", shadowOf(first).getContentText().toString());
+            assertNotNull(first.getLargeIcon());
             assertTrue(eventLogged("enticement_posted", null));
 
             handle(service, postArticle(server));
@@ -175,10 +176,14 @@ public class PushNotificationsTest {
     }
 
     private static EntertainmentFeedEntry stored(String title, String smallImage, int daysAgo, boolean read) {
+        return stored(title, "https://example.com/" + title, smallImage, daysAgo, read);
+    }
+
+    private static EntertainmentFeedEntry stored(String title, String link, String smallImage, int daysAgo, boolean read) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -daysAgo);
         return new EntertainmentFeedEntry.Builder().setTitle(title).setSource("Star Wire")
-                .setLink("https://example.com/" + title).setSmallImage(smallImage)
+                .setLink(link).setSmallImage(smallImage)
                 .setPublishDate(c.getTime()).setRead(read).build();
     }
 
@@ -190,6 +195,7 @@ public class PushNotificationsTest {
 
     @Test
     public void withoutExtrasARecentUnreadStoredEntryIsPostedOnce() throws Exception {
+        BackendServer server = TestHost.startServer(folder.newFolder("data"));
         FeedArticleNotificationService service = Robolectric.buildService(FeedArticleNotificationService.class).create().get();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent work = new Intent(app, FeedArticleNotificationService.class)
@@ -200,7 +206,7 @@ public class PushNotificationsTest {
 
         store(stored("old", "http://127.0.0.1:9/a.png", 5, false),
                 stored("read", "http://127.0.0.1:9/b.png", 1, true),
-                stored("plain", null, 1, false),
+                stored("plain", server.getUrl() + "/articles/2", null, 1, false),
                 stored("pictured", "http://127.0.0.1:9/c.png", 2, false));
         handle(service, work);
         String channel = "stories-for-you-•-star-wire";
@@ -208,9 +214,12 @@ public class PushNotificationsTest {
         assertEquals("pictured", shadowOf(posted).getContentText().toString());
 
         handle(service, work);
-        assertEquals("plain", shadowOf(shadowOf(nm).getNotification(channel, 101)).getContentText().toString());
+        Notification plain = shadowOf(nm).getNotification(channel, 101);
+        assertEquals("plain", shadowOf(plain).getContentText().toString());
+        assertNotNull("the image named by the article page", plain.getLargeIcon());
         handle(service, work);
         assertEquals(2, nm.getActiveNotifications().length);
+        server.stop();
     }
 
     @Test
