@@ -7,10 +7,10 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * One thread for database work and the main thread.
+ * The app's one thread for database work, and the main thread.
  */
 public class AppExecutors {
-    private final Executor diskIO = Executors.newSingleThreadExecutor();
+    private static final Executor diskIO = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public Executor diskIO() {
