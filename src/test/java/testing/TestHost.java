@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.preference.PreferenceManager;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowLog;
@@ -14,7 +16,6 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import app.feeds.LauncherConfig;
-import app.feeds.Preferences;
 import backend.BackendServer;
 
 /** What the tests share: the server stand-in, waiting for background work, logged events. */
@@ -34,8 +35,8 @@ public final class TestHost {
     }
 
     public static void pointAppAt(String url) {
-        Preferences.getInstance(RuntimeEnvironment.getApplication())
-                .putString(LauncherConfig.PREF_SERVER_URL, url);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(LauncherConfig.PREF_SERVER_URL, url).apply();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -38,10 +38,6 @@ public class Preferences {
         return prefs.getString(key, defValue);
     }
 
-    public void putString(String key, String value) {
-        prefs.edit().putString(key, value).apply();
-    }
-
     public int getInt(String key, int defValue) {
         return prefs.getInt(key, defValue);
     }

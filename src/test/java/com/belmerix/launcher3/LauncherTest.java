@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belmerix.launcher3.custom.CustomContentActivity;
@@ -97,8 +98,8 @@ public class LauncherTest {
 
     @Test
     public void aStoredDeepLinkIsOpenedOnceBeforeAnyDynamicLink() {
-        Preferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
-                .putString("deep_link", "https://example.com/story/7");
+        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
+                .putString("deep_link", "https://example.com/story/7").apply();
         ActivityController<EntertainmentHubLauncher> controller = launch(dynamicLinkIntent());
 
         Intent opened = shadowOf(controller.get()).getNextStartedActivity();

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
-import app.feeds.Analytics
 import com.home.entertainment.gossip.R
 
 /**
@@ -32,6 +31,5 @@ class GameStartActivity : GamesBaseActivity() {
             loadUrl(game.link)
         }
         launcherApp.gamesRepository.addRecentGame(game)
-        Analytics.logEvent(this, "game_started", mapOf("name" to game.name, "from" to (intent.getStringExtra("from") ?: "")))
     }
 }

@@ -15,10 +15,6 @@ public class MaxAdPlacerSettings {
         fixedPositions.add(position);
     }
 
-    public Set<Integer> getFixedPositions() {
-        return fixedPositions;
-    }
-
     public int getRepeatingInterval() {
         return repeatingInterval;
     }

@@ -23,7 +23,7 @@ class MaxRecyclerAdapterLazy(
 
     override fun isInitialized() = adAdapter != null
 
-    class AdPlacer(val settings: MaxAdPlacerSettings) {
+    class AdPlacer {
         /** No ad is ever placed. */
         fun isAdPosition(position: Int) = false
     }
@@ -32,7 +32,7 @@ class MaxRecyclerAdapterLazy(
     class AdAdapter(wrapped: RecyclerView.Adapter<*>, settings: MaxAdPlacerSettings) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val wrapped = wrapped as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val adPlacer = AdPlacer(settings)
+        val adPlacer = AdPlacer()
 
         init {
             this.wrapped.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {

@@ -45,8 +45,6 @@ class FeedArticleActivity : ThemedActivity() {
         }
     }
 
-    override fun getScreenName(): String = "feed_article"
-
     companion object {
         fun start(context: Context, entry: EntertainmentFeedEntry) {
             context.startActivity(Intent(context, FeedArticleActivity::class.java).putExtra("feed_entry", entry))

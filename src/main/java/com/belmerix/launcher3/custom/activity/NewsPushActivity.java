@@ -68,7 +68,6 @@ public class NewsPushActivity extends ThemedActivity {
         ((TextView) findViewById(R.id.news_title)).setText(Html.fromHtml(found.getTitle()));
         ((TextView) findViewById(R.id.news_source)).setText(found.getSource());
         Preferences.getInstance(this).putLong("launcher.last_news_push", System.currentTimeMillis());
-        onEvent("news_push_shown", java.util.Collections.singletonMap("aff", found.getSource()));
     }
 
     private void openEntry() {
@@ -76,10 +75,5 @@ public class NewsPushActivity extends ThemedActivity {
             FeedArticleActivity.Companion.start(this, entry);
             finish();
         }
-    }
-
-    @Override
-    public String getScreenName() {
-        return "news_push";
     }
 }

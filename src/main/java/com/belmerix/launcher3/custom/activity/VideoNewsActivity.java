@@ -26,9 +26,4 @@ public class VideoNewsActivity extends WebViewDialogActivity {
         super.onCreate(savedInstanceState);
         setTitle(R.string.title_video_news);
     }
-
-    @Override
-    public String getScreenName() {
-        return "video_news";
-    }
 }
