@@ -34,6 +34,14 @@ public final class TestHost {
         return server;
     }
 
+    /** The address of a server that has stopped, so that nothing answers there. */
+    public static String stoppedServerUrl() throws IOException {
+        BackendServer server = BackendServer.withDefaultData().start();
+        String url = server.getUrl();
+        server.stop();
+        return url;
+    }
+
     public static void pointAppAt(String url) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(LauncherConfig.PREF_SERVER_URL, url).apply();

@@ -22,10 +22,6 @@ public final class Analytics {
             }
         }
         android.util.Log.d("Analytics", name + " " + data);
-        try {
-            FirebaseAnalytics.getInstance(context).logEvent(name, params);
-        } catch (Exception e) {
-            Logger.d("logEvent: error sending %s, %s", name, e.getMessage());
-        }
+        FirebaseAnalytics.getInstance(context).logEvent(name, params);
     }
 }

@@ -1,24 +1,15 @@
 package app.feeds;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static testing.TestHost.waitFor;
 
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
-
-import com.belmerix.launcher3.HubLauncherApp;
 import com.belmerix.launcher3.custom.model.EntertainmentFeedEntry;
 import com.home.entertainment.gossip.R;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -26,16 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-
-import backend.BackendServer;
-import testing.TestHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedRulesTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     private static EntertainmentFeedEntry entry(String small, String large) {
         return new EntertainmentFeedEntry.Builder().setTitle("T").setSource("S")
                 .setSmallImage(small).setLargeImage(large).build();
@@ -61,53 +45,6 @@ public class FeedRulesTest {
         assertEquals(2, adapter.getItemViewType(6));
         assertEquals(1, adapter.getItemViewType(7));
         assertEquals(1, adapter.getItemViewType(9));
-    }
-
-    private static <T> T await(LiveData<Resource<T>> live, Status status) {
-        AtomicReference<Resource<T>> last = new AtomicReference<>();
-        live.observeForever(last::set);
-        waitFor(status + " result", () -> last.get() != null && last.get().status == status);
-        return last.get().data;
-    }
-
-    @Test
-    public void pagesAreStoredAndHasMoreFollowsRemaining() throws Exception {
-        BackendServer server = TestHost.startServer(folder.newFolder("data"));
-        try {
-            HubLauncherApp app = (HubLauncherApp) AppBase.getInstance();
-            FeedRepository repository = new FeedRepository(app.getDataSource(), app.getFeedEntryDao());
-            assertFalse(repository.hasMore());
-
-            List<EntertainmentFeedEntry> first = await(repository.loadFeed(1), Status.SUCCESS);
-            assertEquals(10, first.size());
-            assertTrue(repository.hasMore());
-            assertTrue(first.get(0).getPublishDate().after(first.get(9).getPublishDate()));
-            assertNotNull(first.get(0).getFetchDate());
-
-            assertEquals(16, await(repository.loadFeed(3), Status.SUCCESS).size());
-            assertFalse(repository.hasMore());
-        } finally {
-            server.stop();
-        }
-    }
-
-    @Test
-    public void aFailedFetchReportsTheErrorWithWhatTheDatabaseHolds() throws Exception {
-        HubLauncherApp app = (HubLauncherApp) AppBase.getInstance();
-        Thread insert = new Thread(() -> app.getFeedEntryDao().insertAll(entry(null, null)));
-        insert.start();
-        insert.join();
-        BackendServer server = TestHost.startServer(folder.newFolder("data"));
-        server.stop();
-
-        FeedRepository repository = new FeedRepository(app.getDataSource(), app.getFeedEntryDao());
-        AtomicReference<Resource<List<EntertainmentFeedEntry>>> last = new AtomicReference<>();
-        repository.loadFeed(1).observeForever(last::set);
-        waitFor("the error", () -> last.get() != null && last.get().status == Status.ERROR);
-        assertEquals(1, last.get().data.size());
-        assertEquals(-1, last.get().code);
-        assertNotNull(last.get().message);
-        assertFalse(repository.hasMore());
     }
 
     private static TextView bind(FeedAdapter adapter, EntertainmentFeedEntry entry, int id) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.ListPreference;
 import androidx.preference.SwitchPreference;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,8 +37,11 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import app.feeds.Preferences;
+import app.feeds.Resource;
+import app.feeds.Status;
 import backend.BackendServer;
 import testing.TestHost;
 
@@ -69,6 +73,10 @@ public class FeedScreenTest {
         return list(activity).getAdapter().getItemCount();
     }
 
+    private static CustomContentViewModel viewModel(CustomContentActivity activity) {
+        return new ViewModelProvider(activity).get(CustomContentViewModel.class);
+    }
+
     @Test
     public void showsPageOneThenLoadsPageTwoAtTheEnd() {
         CustomContentActivity activity = Robolectric.buildActivity(CustomContentActivity.class).setup().get();
@@ -78,11 +86,15 @@ public class FeedScreenTest {
         assertEquals(1, adapter.getItemViewType(1));
         assertEquals(2, adapter.getItemViewType(9));
         assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
+        List<EntertainmentFeedEntry> first = viewModel(activity).getFeed().getValue().data;
+        assertTrue(first.get(0).getPublishDate().after(first.get(9).getPublishDate()));
+        assertNotNull(first.get(0).getFetchDate());
 
         list(activity).scrollToPosition(9);
         waitFor("page 2", () -> count(activity) == 20);
         list(activity).scrollToPosition(19);
         waitFor("page 3", () -> count(activity) == 26);
+        assertFalse(viewModel(activity).tryLoadMore());
     }
 
     @Test
@@ -155,6 +167,7 @@ public class FeedScreenTest {
     public void withTheServerDownTheDatabaseIsShown() {
         ActivityController<CustomContentActivity> first = Robolectric.buildActivity(CustomContentActivity.class).setup();
         waitFor("page 1", () -> count(first.get()) == 10);
+        String newest = titleAt(first.get(), 0);
         first.pause().stop().destroy();
         server.stop();
 
@@ -162,7 +175,12 @@ public class FeedScreenTest {
         waitFor("stored entries", () -> count(activity) == 10);
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_layout);
         assertFalse(swipe.isRefreshing());
-        assertNotNull(titleAt(activity, 0));
+        assertEquals(newest, titleAt(activity, 0));
+        Resource<List<EntertainmentFeedEntry>> error = viewModel(activity).getFeed().getValue();
+        assertEquals(Status.ERROR, error.status);
+        assertEquals(-1, error.code);
+        assertNotNull(error.message);
+        assertFalse(viewModel(activity).tryLoadMore());
     }
 
     @Test

@@ -43,18 +43,18 @@ import testing.TestHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
-    private static final String DEAD_SERVER = "http://127.0.0.1:9";
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
     private BackendServer server;
+    private String deadServer;
 
     @Before
     public void setUp() throws Exception {
         Field instance = GamesDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        deadServer = TestHost.stoppedServerUrl();
         server = TestHost.startServer(folder.newFolder("data"));
     }
 
@@ -115,7 +115,7 @@ public class GamesTest {
 
     @Test
     public void aFailureShowsThePlaceholderAndRetryLoadsAgain() {
-        TestHost.pointAppAt(DEAD_SERVER);
+        TestHost.pointAppAt(deadServer);
         GamesListActivity activity = open().get();
         assertTrue(showsPlaceholder(activity));
         assertEquals(activity.getString(R.string.games_load_failed), ShadowToast.getTextOfLatestToast());
@@ -211,7 +211,7 @@ public class GamesTest {
         ActivityController<GamesListActivity> controller = open();
         GamesListActivity activity = controller.get();
         Preferences prefs = Preferences.getInstance(activity);
-        TestHost.pointAppAt(DEAD_SERVER);
+        TestHost.pointAppAt(deadServer);
 
         pullToRefresh(activity);
         waitFor("the refresh", () -> true);
@@ -230,7 +230,7 @@ public class GamesTest {
         TestHost.pointAppAt(server.getUrl());
         activity.findViewById(R.id.retry).performClick();
         waitFor("the list", () -> !showsPlaceholder(activity));
-        TestHost.pointAppAt(DEAD_SERVER);
+        TestHost.pointAppAt(deadServer);
         prefs.putLong("games.last_refresh", System.currentTimeMillis() - 5 * 60 * 60 * 1000L);
         controller.pause().resume();
         waitFor("the stale resume to fail", () -> showsPlaceholder(activity));

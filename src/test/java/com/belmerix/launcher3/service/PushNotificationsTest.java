@@ -60,6 +60,7 @@ public class PushNotificationsTest {
     private Application app;
     private Preferences prefs;
     private TimeZone zone;
+    private String deadServer;
 
     @Before
     public void setUp() throws Exception {
@@ -70,6 +71,7 @@ public class PushNotificationsTest {
         instance.setAccessible(true);
         instance.set(null, null);
         zone = TimeZone.getDefault();
+        deadServer = TestHost.stoppedServerUrl();
         setLocalHour(12);
         // The framework's wall clock (DateUtils reads it) runs on Robolectric's fake time.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
@@ -87,12 +89,12 @@ public class PushNotificationsTest {
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
     }
 
-    private static RemoteMessage message(String topic) {
+    private RemoteMessage message(String topic) {
         Bundle bundle = new Bundle();
         bundle.putString("from", "/topics/" + topic);
         bundle.putString("reason", "Breaking News");
         bundle.putString("text", "A <b>big</b> story");
-        bundle.putString("image", "http://127.0.0.1:9/image.png");
+        bundle.putString("image", deadServer + "/image.png");
         bundle.putString("link", "https://example.com/story");
         return new RemoteMessage(bundle);
     }
@@ -112,7 +114,7 @@ public class PushNotificationsTest {
             assertEquals("com.home.news.breaking.action.POST_ARTICLE", work.getAction());
             assertEquals("Breaking News", work.getStringExtra("reason"));
             assertEquals("A <b>big</b> story", work.getStringExtra("text"));
-            assertEquals("http://127.0.0.1:9/image.png", work.getStringExtra("image"));
+            assertEquals(deadServer + "/image.png", work.getStringExtra("image"));
             assertEquals("https://example.com/story", work.getStringExtra("link"));
 
             prefs.putBoolean(topic[1], false);
@@ -204,10 +206,10 @@ public class PushNotificationsTest {
         handle(service, work);
         assertEquals(0, nm.getActiveNotifications().length);
 
-        store(stored("old", "http://127.0.0.1:9/a.png", 5, false),
-                stored("read", "http://127.0.0.1:9/b.png", 1, true),
+        store(stored("old", deadServer + "/a.png", 5, false),
+                stored("read", deadServer + "/b.png", 1, true),
                 stored("plain", server.getUrl() + "/articles/2", null, 1, false),
-                stored("pictured", "http://127.0.0.1:9/c.png", 2, false));
+                stored("pictured", deadServer + "/c.png", 2, false));
         handle(service, work);
         String channel = "stories-for-you-•-star-wire";
         Notification posted = shadowOf(nm).getNotification(channel, 100);
@@ -265,7 +267,7 @@ public class PushNotificationsTest {
 
     @Test
     public void theLockScreenPushShowsAnUnreadStoryAndOpensIt() throws Exception {
-        store(stored("pushed", "http://127.0.0.1:9/p.png", 1, false));
+        store(stored("pushed", deadServer + "/p.png", 1, false));
         NewsPushActivity activity = Robolectric.buildActivity(NewsPushActivity.class).setup().get();
         TextView title = activity.findViewById(R.id.news_title);
         waitFor("the story", () -> title.getText().length() > 0);

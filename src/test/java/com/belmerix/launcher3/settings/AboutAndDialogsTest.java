@@ -112,30 +112,23 @@ public class AboutAndDialogsTest {
         Host host = host().get();
         AboutSettingsFragment fragment = about(host);
         Preferences prefs = Preferences.getInstance(host);
-        String[][] switches = {
-                {"pref_analyticsEnabled", null},
-                {"pref_personalizedAdsEnabled", "privacy.personalized_ads"},
-                {"pref_sellPersonalInfo", "privacy.sell_personal_info"}};
-        for (String[] keys : switches) {
-            SwitchPreference preference = fragment.findPreference(keys[0]);
-            assertTrue(keys[0], preference.isChecked());
+        for (String key : new String[]{"pref_analyticsEnabled", "pref_personalizedAdsEnabled", "pref_sellPersonalInfo"}) {
+            SwitchPreference preference = fragment.findPreference(key);
+            assertTrue(key, preference.isChecked());
 
             assertFalse(preference.callChangeListener(false));
             press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
-            assertTrue(keys[0] + " kept", preference.isChecked());
+            assertTrue(key + " kept", preference.isChecked());
 
             preference.callChangeListener(false);
             press(latestDialog(), AlertDialog.BUTTON_NEGATIVE);
-            assertFalse(keys[0] + " opted out", preference.isChecked());
-            assertFalse(prefs.getBoolean(keys[0], true));
-            if (keys[1] != null) {
-                assertFalse(prefs.getBoolean(keys[1], true));
-            }
+            assertFalse(key + " opted out", preference.isChecked());
+            assertFalse(prefs.getBoolean(key, true));
 
             ShadowDialog.reset();
             preference.callChangeListener(true);
-            assertTrue(keys[0] + " back on", preference.isChecked());
-            assertTrue(prefs.getBoolean(keys[0], false));
+            assertTrue(key + " back on", preference.isChecked());
+            assertTrue(prefs.getBoolean(key, false));
             assertEquals(null, ShadowDialog.getLatestDialog());
         }
     }

@@ -2,8 +2,6 @@ package com.belmerix.launcher3.custom.activity;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.Html;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -55,7 +53,7 @@ public class NewsPushActivity extends ThemedActivity {
                 dao.update(found);
             }
             EntertainmentFeedEntry shown = found;
-            new Handler(Looper.getMainLooper()).post(() -> show(shown));
+            executors.mainThread().execute(() -> show(shown));
         });
     }
 
