@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -80,17 +81,32 @@ public class GamesRepository {
     private class GamesLiveData extends MutableLiveData<Resource<List<Game>>> {
         @Override
         public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super Resource<List<Game>>> observer) {
-            super.observe(owner, observer);
-            load();
+            // Each load replaces the owner's earlier observer and hands on only its own result,
+            // not the value left by the load before.
+            removeObservers(owner);
+            AtomicBoolean loaded = new AtomicBoolean();
+            super.observe(owner, value -> {
+                if (loaded.get()) {
+                    observer.onChanged(value);
+                }
+            });
+            load(loaded);
         }
 
-        private void load() {
+        private void deliver(AtomicBoolean loaded, Resource<List<Game>> value) {
+            executors.mainThread().execute(() -> {
+                loaded.set(true);
+                setValue(value);
+            });
+        }
+
+        private void load(AtomicBoolean loaded) {
             Request request = new Request.Builder().url(LauncherConfig.get(context).getServerUrl() + "/games").build();
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
                     Logger.d("loadGames: error loading games, %s", e.getMessage());
-                    postValue(null);
+                    deliver(loaded, null);
                 }
 
                 @Override
@@ -102,10 +118,10 @@ public class GamesRepository {
                         JsonObject body = new Gson().fromJson(r.body().charStream(), JsonObject.class);
                         List<Game> list = new Gson().fromJson(body.get("games"), new TypeToken<List<Game>>() {
                         }.getType());
-                        postValue(Resource.success(list));
+                        deliver(loaded, Resource.success(list));
                     } catch (Exception e) {
                         Logger.d("loadGames: error reading games, %s", e.getMessage());
-                        postValue(null);
+                        deliver(loaded, null);
                     }
                 }
             });

@@ -82,12 +82,14 @@ public class ProgressDialogFragment extends DialogFragment {
         boolean darkTheme = getArguments() != null && getArguments().containsKey("dark_theme") &&
                 getArguments().getBoolean("dark_theme", false);
 
-        View root = View.inflate(requireActivity(), R.layout.dialog_progress, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(),
+                darkTheme ? R.style.ProgressDialog_Dark : R.style.ProgressDialog_Light);
+
+        View root = View.inflate(builder.getContext(), R.layout.dialog_progress, null);
 
         ((TextView) root.findViewById(R.id.message_text)).setText(message);
 
-        Dialog dialog = new AlertDialog.Builder(requireActivity(),
-                darkTheme ? R.style.ProgressDialog_Dark : R.style.ProgressDialog_Light)
+        Dialog dialog = builder
                 .setView(root)
                 .create();
 

@@ -141,7 +141,7 @@ public class FeedArticleNotificationService extends JobIntentService {
                                 .setSmallIcon(R.drawable.ic_stat_logo)
                                 .setContentTitle(reason)
                                 .setContentText(Html.fromHtml(text))
-                                .setContentIntent(getClickPendingIntent(entry))
+                                .setContentIntent(getClickPendingIntent(entry, notificationId))
                                 .setDeleteIntent(getDismissPendingIntent());
                         if (bitmap != null) {
                             builder.setLargeIcon(bitmap)
@@ -170,13 +170,13 @@ public class FeedArticleNotificationService extends JobIntentService {
         }
     }
 
-    private PendingIntent getClickPendingIntent(@NonNull EntertainmentFeedEntry entry) {
+    private PendingIntent getClickPendingIntent(@NonNull EntertainmentFeedEntry entry, int notificationId) {
         Intent intent = new Intent(this, FeedArticleNotificationReceiver.class)
                 .setAction(ACTION_CLICK)
                 .putExtra("feed_entry", entry);
-        // The entry id serves as the request code so that each entry gets a distinct
+        // The notification id serves as the request code so that each notification gets a distinct
         // PendingIntent. Intents that differ only in extras would otherwise match and share one.
-        return PendingIntent.getBroadcast(this, (int) entry.getId(), intent, PendingIntentFlags.INSTANCE.defaultFlags());
+        return PendingIntent.getBroadcast(this, notificationId, intent, PendingIntentFlags.INSTANCE.defaultFlags());
     }
 
     private PendingIntent getDismissPendingIntent() {

@@ -189,6 +189,8 @@ public class FeedScreenTest {
                 Robolectric.buildActivity(CustomContentSettingsActivity.class).setup().get();
         CustomContentSettingsActivity.SettingsFragment fragment = (CustomContentSettingsActivity.SettingsFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(activity.getString(R.string.title_custom_content_settings),
+                activity.getSupportActionBar().getTitle().toString());
         ListPreference frequency = fragment.findPreference("pref_sync_frequency");
         assertEquals("Every 3 hours", frequency.getSummary().toString());
 

@@ -93,6 +93,7 @@ public class FaqTest {
     @Test
     public void listsTheServersFaqElseTheBundledOne() {
         FaqActivity activity = openFaq();
+        assertEquals(activity.getString(R.string.title_faq), activity.getSupportActionBar().getTitle().toString());
         assertEquals(List.of("What's new", "Home screen", "News", "App", "Contact us"), categories(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
         PreferenceCategory home = (PreferenceCategory) fragment(activity).getPreferenceScreen().getPreference(1);

@@ -119,11 +119,15 @@ public class GamesTest {
         GamesListActivity activity = open().get();
         assertTrue(showsPlaceholder(activity));
         assertEquals(activity.getString(R.string.games_load_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
 
+        activity.findViewById(R.id.retry).performClick();
+        waitFor("the second failure", () -> ShadowToast.shownToastCount() >= 2);
         TestHost.pointAppAt(server.getUrl());
         activity.findViewById(R.id.retry).performClick();
         waitFor("the list after retry", () -> list(activity).getVisibility() == View.VISIBLE);
         assertEquals(6, list(activity).getAdapter().getItemCount());
+        assertEquals("one toast per failed load", 2, ShadowToast.shownToastCount());
     }
 
     private static View gameTile(GamesListActivity activity, int row, int game) {

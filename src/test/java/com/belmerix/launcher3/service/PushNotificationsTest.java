@@ -15,7 +15,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
@@ -100,7 +103,12 @@ public class PushNotificationsTest {
     }
 
     @Test
-    public void eachTopicIsGatedByItsPreference() {
+    public void eachTopicIsGatedByItsPreference() throws Exception {
+        Intent delivery = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName());
+        assertEquals("com.google.firebase.iid.FirebaseInstanceIdReceiver",
+                app.getPackageManager().queryBroadcastReceivers(delivery, 0).get(0).activityInfo.name);
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains("com.google.android.c2dm.permission.RECEIVE"));
         EntertainmentMessageReceiver service = Robolectric.buildService(EntertainmentMessageReceiver.class).create().get();
         String[][] gated = {
                 {"breaking_news_push", "pref_allow_breaking"},
@@ -159,8 +167,13 @@ public class PushNotificationsTest {
             assertNotNull(first.getLargeIcon());
             assertTrue(eventLogged("enticement_posted", null));
 
-            handle(service, postArticle(server));
+            handle(service, postArticle(server).putExtra("link", server.getUrl() + "/articles/2"));
             assertNotNull(shadowOf(nm).getNotification("breaking-news", 101));
+            first.contentIntent.send();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent article = shadowOf(app).getNextStartedActivity();
+            assertEquals("the older push's own article", server.getUrl() + "/articles/1",
+                    ((EntertainmentFeedEntry) article.getParcelableExtra("feed_entry")).getLink());
 
             prefs.putInt("launcher.next_notif_id", 9);
             handle(service, postArticle(server));

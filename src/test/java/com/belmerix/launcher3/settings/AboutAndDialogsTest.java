@@ -206,7 +206,7 @@ public class AboutAndDialogsTest {
         ProgressDialogFragment fragment = ProgressDialogFragment.newInstance("Working", false, dialog -> cancels.incrementAndGet());
         fragment.show(controller.get().getSupportFragmentManager(), ProgressDialogFragment.TAG);
         shadowOf(Looper.getMainLooper()).idle();
-        int lightText = ThemeUtils.resolveColor(ShadowDialog.getLatestDialog().getContext(), android.R.attr.textColorPrimary);
+        int lightText = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message_text)).getCurrentTextColor();
 
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
@@ -223,11 +223,13 @@ public class AboutAndDialogsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(controller.get().getString(R.string.progress_message),
                 ((TextView) dialog.findViewById(R.id.message_text)).getText().toString());
-        assertEquals(lightText, ThemeUtils.resolveColor(dialog.getContext(), android.R.attr.textColorPrimary));
+        assertEquals(lightText, ((TextView) dialog.findViewById(R.id.message_text)).getCurrentTextColor());
 
         ProgressDialogFragment.newInstanceWithTheme("Dark", true).show(controller.get().getSupportFragmentManager(), "dark");
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotEquals(lightText,
-                ThemeUtils.resolveColor(ShadowDialog.getLatestDialog().getContext(), android.R.attr.textColorPrimary));
+        Dialog dark = ShadowDialog.getLatestDialog();
+        assertEquals("the dark style's text colour", ThemeUtils.resolveColor(dark.getContext(), android.R.attr.textColorPrimary),
+                ((TextView) dark.findViewById(R.id.message_text)).getCurrentTextColor());
+        assertNotEquals(lightText, ((TextView) dark.findViewById(R.id.message_text)).getCurrentTextColor());
     }
 }
