@@ -138,10 +138,12 @@ public class FeedAdapter extends BaseEntryAdapter<FeedAdapter.BaseItem, FeedAdap
         // get current item count
         int itemCount = getItemCount();
 
-        // notify appropriate change
+        // notify appropriate change; the positions both lists hold are rebound too
         if(previousItemCount > itemCount) {
+            notifyItemRangeChanged(0, itemCount);
             notifyItemRangeRemoved(itemCount, previousItemCount - itemCount);
         } else if(itemCount > previousItemCount) {
+            notifyItemRangeChanged(0, previousItemCount);
             notifyItemRangeInserted(previousItemCount, itemCount - previousItemCount);
         } else {
             notifyItemRangeChanged(0, itemCount);

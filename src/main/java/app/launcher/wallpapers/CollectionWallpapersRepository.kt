@@ -66,7 +66,10 @@ class CollectionWallpapersRepository(@ApplicationContext private val appContext:
     private suspend fun downloadLegacy(item: WallpaperItem): Uri = withContext(Dispatchers.IO) {
         val download = item.links?.download?.let { fetchResponse(it) }
         // Throws when the item has no download link or the server answers with a non-2xx status.
-        if (download == null || !download.isSuccessful) throw RuntimeException("wallpaper request failed")
+        if (download == null || !download.isSuccessful) {
+            download?.close()
+            throw RuntimeException("wallpaper request failed")
+        }
 
         // Best-effort call to the wallpaper API; failures are ignored
         runCatching {
@@ -86,10 +89,8 @@ class CollectionWallpapersRepository(@ApplicationContext private val appContext:
 
         // Save wallpaper to device
         val file = File(dir, "${item.id}.png")
-        val sink = file.sink().buffer()
         // With no body the file is left empty but still scanned and returned.
-        download.body?.source()?.let(sink::writeAll)
-        sink.close()
+        download.use { file.sink().buffer().use { sink -> download.body?.source()?.let(sink::writeAll) } }
 
         // Hint Media Scanner
         MediaScannerConnection.scanFile(appContext, arrayOf(file.absolutePath), arrayOf("image/png"), null)
@@ -101,7 +102,10 @@ class CollectionWallpapersRepository(@ApplicationContext private val appContext:
     @RequiresApi(Build.VERSION_CODES.Q)
     private suspend fun downloadQ(item: WallpaperItem): Uri = withContext(Dispatchers.IO) {
         val download = item.links?.download?.let { fetchResponse(it) }
-        if (download == null || !download.isSuccessful) throw RuntimeException("wallpaper request failed")
+        if (download == null || !download.isSuccessful) {
+            download?.close()
+            throw RuntimeException("wallpaper request failed")
+        }
 
         // Best-effort call to the wallpaper API; failures are ignored
         runCatching {
@@ -125,9 +129,7 @@ class CollectionWallpapersRepository(@ApplicationContext private val appContext:
         val contentResolver = appContext.contentResolver
         val path = contentResolver.insert(mediaContentUri, values) ?: throw RuntimeException("media store insert failed")
         contentResolver.openOutputStream(path)?.use { os ->
-            val sink = os.sink().buffer()
-            download.body?.source()?.let(sink::writeAll)
-            sink.close()
+            download.use { os.sink().buffer().use { sink -> download.body?.source()?.let(sink::writeAll) } }
         }
         // Cleared so the update changes only IS_PENDING.
         values.clear()

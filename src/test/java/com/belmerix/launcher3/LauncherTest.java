@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,6 +80,15 @@ public class LauncherTest {
         assertTrue(panel.getChildAt(0) instanceof CustomContentView);
         waitFor("the feed in the panel", () -> panelList(launcher).getAdapter().getItemCount() == 10);
         assertNull(shadowOf(launcher).getNextStartedActivity());
+
+        // Insets dispatched again, as on rotation, leave the scroll-to-top button where it was.
+        WindowInsetsCompat bars = new WindowInsetsCompat.Builder()
+                .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 0, 0, 96)).build();
+        ViewGroup.MarginLayoutParams fab = (ViewGroup.MarginLayoutParams) launcher.findViewById(R.id.fab).getLayoutParams();
+        ViewCompat.dispatchApplyWindowInsets(panel, bars);
+        int margin = fab.bottomMargin;
+        ViewCompat.dispatchApplyWindowInsets(panel, bars);
+        assertEquals(margin, fab.bottomMargin);
     }
 
     @Test

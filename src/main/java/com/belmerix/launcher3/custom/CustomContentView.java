@@ -58,6 +58,8 @@ public class CustomContentView extends BaseFeedView implements FeedAdapter.OnIte
 
     @SuppressWarnings("FieldCanBeLocal")
     private final RecyclerView recyclerView;
+    // the bottom inset last added to the fab's margin
+    private int fabInsetBottom;
 
     public CustomContentView(@NonNull Context context) {
         this(context, null);
@@ -221,7 +223,8 @@ public class CustomContentView extends BaseFeedView implements FeedAdapter.OnIte
         // Bottom padding adds the inset so the last item can scroll clear of it. For example, 12
         // dp at density 2 is 24 px, and with a 96 px inset the padding becomes 120 px.
         recyclerView.setPadding(0, padding, 0, padding + insets.bottom);
-        ((ViewGroup.MarginLayoutParams) fab.getLayoutParams()).bottomMargin += insets.bottom;
+        ((ViewGroup.MarginLayoutParams) fab.getLayoutParams()).bottomMargin += insets.bottom - fabInsetBottom;
+        fabInsetBottom = insets.bottom;
     }
 
     @SuppressWarnings("RedundantIfStatement")

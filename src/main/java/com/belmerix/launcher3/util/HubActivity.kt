@@ -23,6 +23,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.home.entertainment.gossip.R
 import com.belmerix.launcher3.config.LauncherServerValues
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,7 +37,9 @@ import kotlin.time.Duration.Companion.seconds
 @AndroidEntryPoint
 abstract class HubActivity : BaseActivity() {
 
+    @Inject
     lateinit var consentManager: ConsentManager
+    @Inject
     lateinit var notificationPermission: NotificationPermission
 
     fun checkGoogleApiAvailability() {
@@ -151,7 +154,6 @@ abstract class HubActivity : BaseActivity() {
                     .setTitle(R.string.dialog_title_unofficial_software)
                     .setMessage(R.string.dialog_message_unofficial_software)
                     .setPositiveButton(R.string.notices_close) { di, _ -> di.dismiss() }
-                    .setOnDismissListener { finishTaskOnDismiss() }
                     .create()
             // Not cancelable, so the close button is the only way out, and every dismissal ends
             // the task.
@@ -163,6 +165,12 @@ abstract class HubActivity : BaseActivity() {
                 tintPositiveButton(it)
             }
             return dialog
+        }
+
+        // DialogFragment sets itself as the dialog's dismiss listener, so dismissal arrives here.
+        override fun onDismiss(dialog: DialogInterface) {
+            super.onDismiss(dialog)
+            finishTaskOnDismiss()
         }
 
         private fun tintPositiveButton(di: DialogInterface) {

@@ -18,6 +18,7 @@ import androidx.preference.SwitchPreference;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.belmerix.launcher3.HubLauncherApp;
 import com.belmerix.launcher3.custom.activity.FeedArticleActivity;
 import com.belmerix.launcher3.custom.activity.VideoNewsActivity;
 import com.belmerix.launcher3.custom.model.EntertainmentFeedEntry;
@@ -37,8 +38,10 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Date;
 import java.util.List;
 
+import app.feeds.AppBase;
 import app.feeds.Preferences;
 import app.feeds.Resource;
 import app.feeds.Status;
@@ -116,6 +119,18 @@ public class FeedScreenTest {
 
         waitFor("the fresh story on top", () -> count(activity) > 0 && titleAt(activity, 0).equals("Fresh story"));
         assertFalse(swipe.isRefreshing());
+
+        // A newer story stored while the list is shown moves every row down by one.
+        int shown = count(activity);
+        EntertainmentFeedEntry stored = new EntertainmentFeedEntry.Builder().setTitle("Stored story")
+                .setSource("Star Wire").setLink("https://example.com/stored")
+                .setPublishDate(new Date(System.currentTimeMillis() + 60_000)).build();
+        Thread insert = new Thread(() -> ((HubLauncherApp) AppBase.getInstance()).getFeedEntryDao().insertAll(stored));
+        insert.start();
+        insert.join();
+        waitFor("the stored story", () -> count(activity) == shown + 1);
+        assertEquals("Stored story", titleAt(activity, 0));
+        assertEquals("Fresh story", titleAt(activity, 1));
     }
 
     private static String titleAt(CustomContentActivity activity, int position) {
