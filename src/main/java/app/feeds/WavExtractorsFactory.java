@@ -20,13 +20,12 @@ public final class WavExtractorsFactory implements ExtractorsFactory {
 
   @Override
   public final Extractor[] createExtractors() {
-    return WavExtractor.a();
+    return WavExtractor.FACTORY.createExtractors();
   }
 
   @Override
   public Extractor[] createExtractors(Uri uri, Map map) {
-    // The overload that takes a Uri and response headers hands off to ExtractorsFactoryDefaults,
-    // passing this factory.
-    return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
+    // The overload that takes a Uri and response headers uses the interface's default.
+    return ExtractorsFactory.super.createExtractors(uri, map);
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.launcher.wallpapers.vm1;
+import javax.inject.Provider;
 
 /**
  * Builds a DefaultSaveImageHelper from the Context that contextProvider returns. This class keeps
@@ -17,9 +17,9 @@ import app.launcher.wallpapers.vm1;
 @QualifierMetadata
 @DaggerGenerated
 public final class DefaultSaveImageHelper_Factory implements Factory<DefaultSaveImageHelper> {
-    private final vm1<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public DefaultSaveImageHelper_Factory(vm1<Context> contextProvider) {
+    public DefaultSaveImageHelper_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -28,7 +28,7 @@ public final class DefaultSaveImageHelper_Factory implements Factory<DefaultSave
         return newInstance(this.contextProvider.get());
     }
 
-    public static DefaultSaveImageHelper_Factory create(vm1<Context> contextProvider) {
+    public static DefaultSaveImageHelper_Factory create(Provider<Context> contextProvider) {
         return new DefaultSaveImageHelper_Factory(contextProvider);
     }
 

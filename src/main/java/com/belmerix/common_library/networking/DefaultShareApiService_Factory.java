@@ -5,8 +5,9 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.launcher.wallpapers.gg1;
-import app.launcher.wallpapers.vm1;
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Each get() reads okHttpProvider and then unsplashClientIdProvider, and builds a new
@@ -16,10 +17,10 @@ import app.launcher.wallpapers.vm1;
 @QualifierMetadata
 @DaggerGenerated
 public final class DefaultShareApiService_Factory implements Factory<DefaultShareApiService> {
-    private final vm1<gg1> okHttpProvider;
-    private final vm1<String> unsplashClientIdProvider;
+    private final Provider<OkHttpClient> okHttpProvider;
+    private final Provider<String> unsplashClientIdProvider;
 
-    public DefaultShareApiService_Factory(vm1<gg1> okHttpProvider, vm1<String> unsplashClientIdProvider) {
+    public DefaultShareApiService_Factory(Provider<OkHttpClient> okHttpProvider, Provider<String> unsplashClientIdProvider) {
         this.okHttpProvider = okHttpProvider;
         this.unsplashClientIdProvider = unsplashClientIdProvider;
     }
@@ -29,7 +30,7 @@ public final class DefaultShareApiService_Factory implements Factory<DefaultShar
         return newInstance(this.okHttpProvider.get(), this.unsplashClientIdProvider.get());
     }
 
-    public static DefaultShareApiService_Factory create(vm1<gg1> okHttpProvider, vm1<String> unsplashClientIdProvider) {
+    public static DefaultShareApiService_Factory create(Provider<OkHttpClient> okHttpProvider, Provider<String> unsplashClientIdProvider) {
         return new DefaultShareApiService_Factory(okHttpProvider, unsplashClientIdProvider);
     }
 
@@ -37,7 +38,7 @@ public final class DefaultShareApiService_Factory implements Factory<DefaultShar
      * Lets callers that already hold both values build the service without going through the two
      * fields.
      */
-    public static DefaultShareApiService newInstance(gg1 okHttp, String unsplashClientId) {
+    public static DefaultShareApiService newInstance(OkHttpClient okHttp, String unsplashClientId) {
         return new DefaultShareApiService(okHttp, unsplashClientId);
     }
 }

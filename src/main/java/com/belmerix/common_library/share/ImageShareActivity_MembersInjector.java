@@ -9,7 +9,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.launcher.wallpapers.vm1;
+import javax.inject.Provider;
 
 /**
  * Writes the three fields of ImageShareActivity directly. Those fields must be reachable from this
@@ -18,11 +18,11 @@ import app.launcher.wallpapers.vm1;
 @QualifierMetadata
 @DaggerGenerated
 public final class ImageShareActivity_MembersInjector implements MembersInjector<ImageShareActivity> {
-    private final vm1<DefaultShareApiService> apiServiceProvider;
-    private final vm1<ShareCoordinator> coordinatorProvider;
-    private final vm1<PermissionService> imageReadWritePermissionServiceProvider;
+    private final Provider<DefaultShareApiService> apiServiceProvider;
+    private final Provider<ShareCoordinator> coordinatorProvider;
+    private final Provider<PermissionService> imageReadWritePermissionServiceProvider;
 
-    public ImageShareActivity_MembersInjector(vm1<DefaultShareApiService> apiServiceProvider, vm1<ShareCoordinator> coordinatorProvider, vm1<PermissionService> imageReadWritePermissionServiceProvider) {
+    public ImageShareActivity_MembersInjector(Provider<DefaultShareApiService> apiServiceProvider, Provider<ShareCoordinator> coordinatorProvider, Provider<PermissionService> imageReadWritePermissionServiceProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.coordinatorProvider = coordinatorProvider;
         this.imageReadWritePermissionServiceProvider = imageReadWritePermissionServiceProvider;
@@ -37,7 +37,7 @@ public final class ImageShareActivity_MembersInjector implements MembersInjector
         injectImageReadWritePermissionService(instance, this.imageReadWritePermissionServiceProvider.get());
     }
 
-    public static MembersInjector<ImageShareActivity> create(vm1<DefaultShareApiService> apiServiceProvider, vm1<ShareCoordinator> coordinatorProvider, vm1<PermissionService> imageReadWritePermissionServiceProvider) {
+    public static MembersInjector<ImageShareActivity> create(Provider<DefaultShareApiService> apiServiceProvider, Provider<ShareCoordinator> coordinatorProvider, Provider<PermissionService> imageReadWritePermissionServiceProvider) {
         return new ImageShareActivity_MembersInjector(apiServiceProvider, coordinatorProvider, imageReadWritePermissionServiceProvider);
     }
 

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.launcher.wallpapers.vm1;
+import javax.inject.Provider;
 
 /**
  * Each get() reads both fields and returns a new ShareViewModel. Any sharing of the api or helper
@@ -18,10 +18,10 @@ import app.launcher.wallpapers.vm1;
 @QualifierMetadata
 @DaggerGenerated
 public final class ShareViewModel_Factory implements Factory<ShareViewModel> {
-    private final vm1<ShareApiService> apiProvider;
-    private final vm1<SaveImageHelper> saveImageHelperProvider;
+    private final Provider<ShareApiService> apiProvider;
+    private final Provider<SaveImageHelper> saveImageHelperProvider;
 
-    public ShareViewModel_Factory(vm1<ShareApiService> apiProvider, vm1<SaveImageHelper> saveImageHelperProvider) {
+    public ShareViewModel_Factory(Provider<ShareApiService> apiProvider, Provider<SaveImageHelper> saveImageHelperProvider) {
         this.apiProvider = apiProvider;
         this.saveImageHelperProvider = saveImageHelperProvider;
     }
@@ -31,7 +31,7 @@ public final class ShareViewModel_Factory implements Factory<ShareViewModel> {
         return newInstance(this.apiProvider.get(), this.saveImageHelperProvider.get());
     }
 
-    public static ShareViewModel_Factory create(vm1<ShareApiService> apiProvider, vm1<SaveImageHelper> saveImageHelperProvider) {
+    public static ShareViewModel_Factory create(Provider<ShareApiService> apiProvider, Provider<SaveImageHelper> saveImageHelperProvider) {
         return new ShareViewModel_Factory(apiProvider, saveImageHelperProvider);
     }
 
