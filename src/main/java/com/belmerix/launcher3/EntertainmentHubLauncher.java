@@ -75,13 +75,11 @@ public class EntertainmentHubLauncher extends HubLauncher {
     }
 
     private void onDynamicLinkReceived(PendingDynamicLinkData pendingDynamicLinkData) {
-        new StringBuilder().append("onSuccess: dynamic link data = [").append(pendingDynamicLinkData).append("]");
         // The data is null when the intent carries no dynamic link. In that case pendingAction is
         // left unchanged.
         if (pendingDynamicLinkData != null) {
             Uri deepLink = pendingDynamicLinkData.getLink();
             if (deepLink != null) {
-                new StringBuilder().append("onSuccess: deep link = [").append(deepLink.toString()).append("]");
                 // getHost() returns null for a link without an authority, so the entry title can
                 // be null.
                 EntertainmentFeedEntry entry = new EntertainmentFeedEntry.Builder()

@@ -221,7 +221,6 @@ public class CustomContentActivity extends ThemedActivity implements FeedAdapter
 
     @Override
     protected void onDestroy() {
-        new StringBuilder().append("onDestroy: recreating = [").append(recreating).append("]");
         super.onDestroy();
     }
 

@@ -52,7 +52,6 @@ public class CustomContentSettingsActivity extends ThemedActivity {
 
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-            new StringBuilder().append("onSharedPreferenceChanged: key = [").append(key).append("]");
             activity.onEvent("pref_changed", Collections.singletonMap("key", key));
         }
 

@@ -212,13 +212,11 @@ public class CustomContentView extends BaseFeedView implements FeedAdapter.OnIte
     @Override
     public void onShow(boolean animate) {
         super.onShow(animate);
-        new StringBuilder().append("onShow: from resume = [").append(animate).append("]");
     }
 
     @Override
     public void setInsets(Rect insets) {
         super.setInsets(insets);
-        new StringBuilder().append("setInsets: insets = [").append(insets).append("]");
         int padding = Utilities.pxFromDp(12);
         // Bottom padding adds the inset so the last item can scroll clear of it. For example, 12
         // dp at density 2 is 24 px, and with a 96 px inset the padding becomes 120 px.

@@ -29,8 +29,6 @@ public class EntertainmentMessageReceiver extends PushMessagingService {
 
     @Override
     public void onMessageReceived(Context context, RemoteMessage message) {
-        String msg = "onMessageReceived: remote message = [" + message + "]";
-
         String from = message.getFrom();
 
         // For topic messages the sender is the topic path, so topics are matched by suffix; an
@@ -88,6 +86,5 @@ public class EntertainmentMessageReceiver extends PushMessagingService {
 
     @Override
     public void onNewToken(Context context, String token) {
-        String msg = "onNewToken: token = [" + token + "]";
     }
 }
