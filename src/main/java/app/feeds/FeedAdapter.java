@@ -152,7 +152,7 @@ public class FeedAdapter extends BaseEntryAdapter<FeedAdapter.BaseItem, FeedAdap
 
     @Override
     public int getItemViewType(int position) {
-        BaseItem item = (BaseItem) getItem(position);
+        BaseItem item = getItem(position);
         return item.viewType;
     }
 

@@ -24,7 +24,7 @@ final class GsonResponseConverter<T> implements Converter<ResponseBody, T> {
     public T convert(ResponseBody value) throws IOException {
         JsonReader jsonReader = this.gson.newJsonReader(value.charStream());
 
-        Object result;
+        T result;
         try {
             result = this.adapter.read(jsonReader);
             // Trailing content after the first value is rejected, so a partly read body never
@@ -37,6 +37,6 @@ final class GsonResponseConverter<T> implements Converter<ResponseBody, T> {
             value.close();
         }
 
-        return (T) result;
+        return result;
     }
 }

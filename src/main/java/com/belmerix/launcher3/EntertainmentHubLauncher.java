@@ -97,8 +97,8 @@ public class EntertainmentHubLauncher extends HubLauncher {
         // Two intents form a back stack, so Back from FeedArticleActivity returns to
         // CustomContentActivity.
         TaskStackBuilder.create(this)
-                .addNextIntent(new Intent(EntertainmentHubLauncher.this, CustomContentActivity.class))
-                .addNextIntent(new Intent(EntertainmentHubLauncher.this, FeedArticleActivity.class)
+                .addNextIntent(new Intent(this, CustomContentActivity.class))
+                .addNextIntent(new Intent(this, FeedArticleActivity.class)
                         .putExtra("feed_entry", entry))
                 .startActivities();
         pendingAction = null;

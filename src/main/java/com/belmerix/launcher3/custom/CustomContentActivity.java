@@ -161,7 +161,6 @@ public class CustomContentActivity extends ThemedActivity implements FeedAdapter
         super.onCreate(savedInstanceState);
         launcherConfig = LauncherConfig.get(this);
 
-        final CustomContentActivity activity = this;
         viewModel = new ViewModelProvider(this).get(CustomContentViewModel.class);
         adapter = new FeedAdapter(this, this);
         // The progress bar shows only when the list is empty and no swipe refresh is running, so
@@ -181,14 +180,14 @@ public class CustomContentActivity extends ThemedActivity implements FeedAdapter
 
         swipeRefreshLayout = findViewById(com.home.entertainment.gossip.R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeColors(ThemeUtils.resolveColor(this, android.R.attr.colorAccent));
-        swipeRefreshLayout.setOnRefreshListener(activity::refreshFeed);
+        swipeRefreshLayout.setOnRefreshListener(this::refreshFeed);
 
         recyclerView = findViewById(com.belmerix.referrer.lib.R.id.recycler_view);
         recyclerView.addItemDecoration(new SpacingItemDecoration(Utilities.pxFromDp(12)));
         recyclerView.addOnScrollListener(new AppBarElevationListener(findViewById(com.home.entertainment.gossip.R.id.app_bar),
                 Utilities.pxFromDp(2), Utilities.pxFromDp(4)));
 
-        loadMoreListener = new LoadMoreListener(recyclerView, activity::hasFeedItems);
+        loadMoreListener = new LoadMoreListener(recyclerView, this::hasFeedItems);
         recyclerView.addOnScrollListener(loadMoreListener);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -211,7 +210,7 @@ public class CustomContentActivity extends ThemedActivity implements FeedAdapter
         // The scroll listener above reads fab. It is assigned here, before onCreate returns and
         // the first layout pass can report a scroll.
         fab = findViewById(com.home.entertainment.gossip.R.id.fab);
-        fab.setOnClickListener(activity::scrollToTop);
+        fab.setOnClickListener(this::scrollToTop);
         fab.hide();
 
         // Every create, including recreation, starts again from page 1.

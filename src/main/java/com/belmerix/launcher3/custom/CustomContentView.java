@@ -77,14 +77,13 @@ public class CustomContentView extends BaseFeedView implements FeedAdapter.OnIte
         setBackgroundColor(ThemeUtils.resolveColor(context, android.R.attr.windowBackground));
         inflate(context, R.layout.custom_content, this);
 
-        final CustomContentView view = this;
         // Scoped to the host activity, so the loaded feed lives as long as that activity, not this
         // view.
         viewModel = new ViewModelProvider(activity).get(CustomContentViewModel.class);
 
         Toolbar toolbar = findViewById(com.belmerix.referrer.lib.R.id.toolbar);
         toolbar.inflateMenu(R.menu.custom_content);
-        toolbar.setOnMenuItemClickListener(view::onMenuItemClicked);
+        toolbar.setOnMenuItemClickListener(this::onMenuItemClicked);
 
         adapter = new FeedAdapter(context, this);
         adapter.registerAdapterDataObserver(new ProgressVisibilityObserver() {
@@ -100,14 +99,14 @@ public class CustomContentView extends BaseFeedView implements FeedAdapter.OnIte
 
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeColors(ThemeUtils.resolveColor(context, android.R.attr.colorAccent));
-        swipeRefreshLayout.setOnRefreshListener(view::refreshFeed);
+        swipeRefreshLayout.setOnRefreshListener(this::refreshFeed);
 
         recyclerView = findViewById(com.belmerix.referrer.lib.R.id.recycler_view);
         recyclerView.addItemDecoration(new SpacingItemDecoration(Utilities.pxFromDp(12)));
         recyclerView.addOnScrollListener(new AppBarElevationListener(findViewById(R.id.app_bar),
                 Utilities.pxFromDp(2), Utilities.pxFromDp(4)));
 
-        loadMoreListener = new LoadMoreListener(recyclerView, view::hasFeedItems);
+        loadMoreListener = new LoadMoreListener(recyclerView, this::hasFeedItems);
         recyclerView.addOnScrollListener(loadMoreListener);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -130,12 +129,12 @@ public class CustomContentView extends BaseFeedView implements FeedAdapter.OnIte
         // The scroll listener above reads fab. It is assigned here, within the constructor, before
         // any layout pass can report a scroll.
         fab = findViewById(R.id.fab);
-        fab.setOnClickListener(view::scrollToTop);
+        fab.setOnClickListener(this::scrollToTop);
         fab.hide();
 
         // The observer is bound to the activity's lifecycle, so it stays attached until that
         // activity is destroyed, not until this view detaches.
-        viewModel.getFeed().observe(activity, view::onFeedLoaded);
+        viewModel.getFeed().observe(activity, this::onFeedLoaded);
         viewModel.requestPage(1);
     }
 

@@ -33,8 +33,7 @@ public abstract class HiltBaseActivity extends BaseActivity {
             injected = true;
             ((ActivityPickerActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(
                     this)).generatedComponent()).injectActivityPickerActivity(
-                    (ActivityPickerActivity) UnsafeCasts.<ActivityPickerActivity>unsafeCast(
-                            this));
+                    UnsafeCasts.<ActivityPickerActivity>unsafeCast(this));
         }
     }
 

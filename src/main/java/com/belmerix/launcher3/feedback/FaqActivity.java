@@ -196,9 +196,9 @@ public class FaqActivity extends ThemedActivity implements ItemClickListener<Faq
      * Any failure, or a success with no FAQs, falls back to the bundled asset; the progress bar is
      * hidden only once FAQs are shown.
      */
-    private void handleFaqResult(Resource resource) {
+    private void handleFaqResult(Resource<FaqResponse> resource) {
         if ((resource != null) && resource.isSuccessful()) {
-            FaqResponse faqResponse = (FaqResponse) resource.getData();
+            FaqResponse faqResponse = resource.getData();
 
             if ((faqResponse == null) || (faqResponse.getFaqs() == null) ||
                     (faqResponse.getFaqs().size() <= 0)) {

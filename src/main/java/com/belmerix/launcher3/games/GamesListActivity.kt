@@ -81,7 +81,7 @@ class GamesListActivity : GamesBaseActivity(), GameCategoriesAdapter.Listener {
                     return adAdapter.value.adPlacer.isAdPosition(position)
                 }
             })
-            addItemDecoration(SpacingItemDecoration((8 as Number).dp))
+            addItemDecoration(SpacingItemDecoration(8.dp))
 
             setPadding(8.dp, 8.dp, 8.dp, 8.dp)
 
@@ -234,7 +234,7 @@ class GamesListActivity : GamesBaseActivity(), GameCategoriesAdapter.Listener {
     private fun openFavorites(games: List<Game>) {
         val intent = Intent(this@GamesListActivity, GamesCategoryActivity::class.java).apply {
             putExtra("game_category", "Favorites")
-            putParcelableArrayListExtra("games", games?.let { ArrayList<Game>(it) })
+            putParcelableArrayListExtra("games", ArrayList(games))
         }
         startActivity(intent)
     }
@@ -250,7 +250,7 @@ class GamesListActivity : GamesBaseActivity(), GameCategoriesAdapter.Listener {
     private fun openRecents(games: List<Game>) {
         val intent = Intent(this@GamesListActivity, GamesCategoryActivity::class.java).apply {
             putExtra("game_category", "Recents")
-            putParcelableArrayListExtra("games", games?.let { ArrayList<Game>(it) })
+            putParcelableArrayListExtra("games", ArrayList(games))
         }
         startActivity(intent)
     }

@@ -27,7 +27,6 @@ import java.util.Collections;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
-import org.jsoup.nodes.Node;
 
 import app.feeds.Analytics;
 import app.feeds.AppBase;
@@ -194,21 +193,20 @@ public class FeedArticleNotificationService extends JobIntentService {
         try {
             // Take the image from the page's og:image or twitter:image meta tag
             for (Element meta : Jsoup.connect(link).get().select("head").first().select("meta")) {
-                Node elem = (Node) meta;
                 // A meta tag carrying a property attribute is checked only for og:image. Its name
                 // attribute is then not examined.
-                if (elem.hasAttr("property")) {
-                    if ("og:image".equals(elem.attr("property"))) {
-                        String link2 = elem.attr("content");
-                        if (!TextUtils.isEmpty(link2)) {
-                            return link2;
+                if (meta.hasAttr("property")) {
+                    if ("og:image".equals(meta.attr("property"))) {
+                        String imageLink = meta.attr("content");
+                        if (!TextUtils.isEmpty(imageLink)) {
+                            return imageLink;
                         }
                     }
-                } else if (elem.hasAttr("name")) {
-                    if ("twitter:image".equals(elem.attr("name"))) {
-                        String link2 = elem.attr("content");
-                        if (!TextUtils.isEmpty(link2)) {
-                            return link2;
+                } else if (meta.hasAttr("name")) {
+                    if ("twitter:image".equals(meta.attr("name"))) {
+                        String imageLink = meta.attr("content");
+                        if (!TextUtils.isEmpty(imageLink)) {
+                            return imageLink;
                         }
                     }
                 }
