@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface ReceiverService extends IInterface {
-  int deliver(Bundle paramBundle)
+  int deliver(Bundle bundle)
           throws RemoteException;
 
 abstract class ReceiverServiceStub
@@ -19,15 +19,15 @@ abstract class ReceiverServiceStub
      * Returns the local object when the binder lives in this process, otherwise a proxy that
      * marshals each call. A null binder yields null.
      */
-    public static ReceiverService asInterface(IBinder paramIBinder) {
-        if (paramIBinder == null) {
+    public static ReceiverService asInterface(IBinder binder) {
+        if (binder == null) {
             return null;
         }
-        IInterface localIInterface = paramIBinder.queryLocalInterface("com.facebook.ppml.receiver.IReceiverService");
-        if ((localIInterface != null) && ((localIInterface instanceof ReceiverService))) {
-            return (ReceiverService) localIInterface;
+        IInterface localInterface = binder.queryLocalInterface("com.facebook.ppml.receiver.IReceiverService");
+        if (localInterface != null && localInterface instanceof ReceiverService) {
+            return (ReceiverService) localInterface;
         }
-        return new ReceiverServiceProxy(paramIBinder);
+        return new ReceiverServiceProxy(binder);
     }
 
   public static ReceiverService getDefault() {
@@ -39,46 +39,45 @@ abstract class ReceiverServiceStub
     public static ReceiverService defaultImpl;
     private IBinder remote;
 
-      ReceiverServiceProxy(IBinder paramIBinder) {
-          remote = paramIBinder;
+      ReceiverServiceProxy(IBinder binder) {
+          remote = binder;
       }
 
       public IBinder asBinder() {
           return remote;
       }
 
-    public int deliver(Bundle paramBundle)
+    public int deliver(Bundle bundle)
               throws RemoteException
     {
-          Parcel localParcel1 = Parcel.obtain();
-          Parcel localParcel2 = Parcel.obtain();
+          Parcel data = Parcel.obtain();
+          Parcel reply = Parcel.obtain();
       try
       {
               // The interface token must match the descriptor the receiving side checks, or the
               // call is rejected.
-              localParcel1.writeInterfaceToken("com.facebook.ppml.receiver.IReceiverService");
+              data.writeInterfaceToken("com.facebook.ppml.receiver.IReceiverService");
               // The 1 or 0 flag tells the receiver whether a Bundle follows; null sends only 0.
-              if (paramBundle != null)
+              if (bundle != null)
               {
-                localParcel1.writeInt(1);
-                paramBundle.writeToParcel(localParcel1, 0);
+                data.writeInt(1);
+                bundle.writeToParcel(data, 0);
               } else {
-                localParcel1.writeInt(0);
+                data.writeInt(0);
               }
           // transact returns false when the receiver does not handle code 1. A registered default
           // implementation, if any, then takes the call.
-          if ((!remote.transact(1, localParcel1, localParcel2, 0)) && (ReceiverServiceStub.getDefault() != null)) {
-                  return ReceiverServiceStub.getDefault().deliver(paramBundle);
+          if ((!remote.transact(1, data, reply, 0)) && (ReceiverServiceStub.getDefault() != null)) {
+                  return ReceiverServiceStub.getDefault().deliver(bundle);
                 }
           // Rethrows any exception written by the remote side before the int result is read.
-          localParcel2.readException();
-          int i = localParcel2.readInt();
-          return i;
+          reply.readException();
+          return reply.readInt();
       }
       finally
       {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          reply.recycle();
+          data.recycle();
       }
         }
     }

@@ -29,17 +29,17 @@ public class ToolbarRemoteViewsBuilder extends ToolbarViewsBase {
     }
 
     @Override
-    protected List<RemoteViews> buildFlavorToolbarViews(Context context, int count) {
-        // count is the first id. Flavor, news, videos and games take count to count+3, and
-        // settings takes count+4.
-        int layoutId = count;
+    protected List<RemoteViews> buildFlavorToolbarViews(Context context, int layoutId) {
+        // layoutId is the first id. Flavor, news, videos and games take layoutId to layoutId+3,
+        // and settings takes layoutId+4.
+        int viewId = layoutId;
         List<RemoteViews> toolbarViews = new ArrayList<>();
-        toolbarViews.add(createToolbarView(context, "toolbar_flavor", "ic_toolbar_custom_content", "custom", layoutId++));
-        toolbarViews.add(createToolbarView(context, "toolbar_news", "ic_toolbar_news", "news", layoutId++));
-        toolbarViews.add(createToolbarView(context, "toolbar_videos", "ic_toolbar_video", "video", layoutId++));
-        toolbarViews.add(createToolbarView(context, "toolbar_games", "ic_toolbar_games", "games", layoutId++));
+        toolbarViews.add(createToolbarView(context, "toolbar_flavor", "ic_toolbar_custom_content", "custom", viewId++));
+        toolbarViews.add(createToolbarView(context, "toolbar_news", "ic_toolbar_news", "news", viewId++));
+        toolbarViews.add(createToolbarView(context, "toolbar_videos", "ic_toolbar_video", "video", viewId++));
+        toolbarViews.add(createToolbarView(context, "toolbar_games", "ic_toolbar_games", "games", viewId++));
         if (isSettingsEnabled(context)) {
-            toolbarViews.add(createToolbarView(context, "toolbar_settings", "ic_toolbar_settings", "settings", layoutId));
+            toolbarViews.add(createToolbarView(context, "toolbar_settings", "ic_toolbar_settings", "settings", viewId));
         }
         return toolbarViews;
     }

@@ -7,6 +7,6 @@ import javax.xml.stream.XMLStreamWriter;
  * Objects that write themselves to the given writer; failures propagate as XMLStreamException.
  */
 public interface XmlWritable {
-  void writeTo(XMLStreamWriter paramXmlStreamWriter)
+  void writeTo(XMLStreamWriter writer)
           throws XMLStreamException;
 }

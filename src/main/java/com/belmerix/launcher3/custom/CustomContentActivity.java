@@ -187,7 +187,7 @@ public class CustomContentActivity extends ThemedActivity implements FeedAdapter
         recyclerView.addOnScrollListener(new AppBarElevationListener(findViewById(com.home.entertainment.gossip.R.id.app_bar),
                 Utilities.pxFromDp(2), Utilities.pxFromDp(4)));
 
-        loadMoreListener = new LoadMoreListener(recyclerView, this::hasFeedItems);
+        loadMoreListener = new LoadMoreListener(recyclerView, this::tryLoadMore);
         recyclerView.addOnScrollListener(loadMoreListener);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -283,8 +283,8 @@ public class CustomContentActivity extends ThemedActivity implements FeedAdapter
     }
 
     @SuppressWarnings("RedundantIfStatement")
-    private boolean hasFeedItems() {
-        // True only when items exist and the repository reports more. tryLoadMore also requests
+    private boolean tryLoadMore() {
+        // True only when items exist and the repository reports more. The view model's tryLoadMore also requests
         // the next page as a side effect.
         if (adapter.getItemCount() > 0 && viewModel.tryLoadMore()) {
             return true;

@@ -106,7 +106,7 @@ public class CustomContentView extends BaseFeedView implements FeedAdapter.OnIte
         recyclerView.addOnScrollListener(new AppBarElevationListener(findViewById(R.id.app_bar),
                 Utilities.pxFromDp(2), Utilities.pxFromDp(4)));
 
-        loadMoreListener = new LoadMoreListener(recyclerView, this::hasFeedItems);
+        loadMoreListener = new LoadMoreListener(recyclerView, this::tryLoadMore);
         recyclerView.addOnScrollListener(loadMoreListener);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -225,8 +225,8 @@ public class CustomContentView extends BaseFeedView implements FeedAdapter.OnIte
     }
 
     @SuppressWarnings("RedundantIfStatement")
-    private boolean hasFeedItems() {
-        // True only when items exist and the repository reports more. tryLoadMore also requests
+    private boolean tryLoadMore() {
+        // True only when items exist and the repository reports more. The view model's tryLoadMore also requests
         // the next page as a side effect.
         if (adapter.getItemCount() > 0 && viewModel.tryLoadMore()) {
             return true;

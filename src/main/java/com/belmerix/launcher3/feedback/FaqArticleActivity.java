@@ -100,9 +100,9 @@ public class FaqArticleActivity extends ThemedActivity {
 
                 List<Long> screenOrder = Launcher.getLauncher(this).getWorkspace().getScreenOrder();
 
-                for (Long screen_id : screenOrder) {
-                    if (screen_id != -301L) {
-                        screenOne = screen_id;
+                for (Long screenId : screenOrder) {
+                    if (screenId != -301L) {
+                        screenOne = screenId;
                         break;
                     }
                 }

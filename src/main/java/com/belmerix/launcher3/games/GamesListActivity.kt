@@ -103,7 +103,7 @@ class GamesListActivity : GamesBaseActivity(), GameCategoriesAdapter.Listener {
         // so any resume after the first reloads.
         val prefs = Preferences.getInstance(this)
         // Reload when the last refresh is at least four hours old, except on the first resume
-        if (System.currentTimeMillis() - prefs.getLong(KEY__PREF_LAST_REFRESH, -1L) >= TimeUnit.HOURS.toMillis(4) && !firstResume) {
+        if (System.currentTimeMillis() - prefs.getLong(KEY_PREF_LAST_REFRESH, -1L) >= TimeUnit.HOURS.toMillis(4) && !firstResume) {
             loadGames()
         }
         gamesRepository.fetchFavoriteGames { onFavoritesUpdated(it) }
@@ -117,13 +117,13 @@ class GamesListActivity : GamesBaseActivity(), GameCategoriesAdapter.Listener {
         viewModel.games.observe(this@GamesListActivity) { onGamesLoaded(it) }
     }
 
-    private fun onGamesLoaded(rv: Resource<List<Game>>?) {
+    private fun onGamesLoaded(resource: Resource<List<Game>>?) {
         // The spinner stops on every result, including a null one.
         swipeRefresh?.isRefreshing = false
         // A null resource counts as a failure and shows the placeholder with retry. A resource
         // with null data leaves the views unchanged.
-        if (rv != null) {
-            val games = rv.data
+        if (resource != null) {
+            val games = resource.data
             if (games != null) {
                 showCategories(games)
                 setLoadingState(false)
@@ -159,7 +159,7 @@ class GamesListActivity : GamesBaseActivity(), GameCategoriesAdapter.Listener {
 
         // The refresh time is stored on every successful load, even when no category survives the
         // filter.
-        Preferences.getInstance(this).putLong(KEY__PREF_LAST_REFRESH, System.currentTimeMillis())
+        Preferences.getInstance(this).putLong(KEY_PREF_LAST_REFRESH, System.currentTimeMillis())
     }
 
     private fun setLoadingState(loading: Boolean) {
@@ -200,7 +200,7 @@ class GamesListActivity : GamesBaseActivity(), GameCategoriesAdapter.Listener {
 
     private fun refreshIfStale() {
         val prefs = Preferences.getInstance(this)
-        val lastRefresh = prefs.getLong(KEY__PREF_LAST_REFRESH, -1L)
+        val lastRefresh = prefs.getLong(KEY_PREF_LAST_REFRESH, -1L)
         val delta = System.currentTimeMillis() - lastRefresh
         // A pull-to-refresh reloads only when the last refresh is at least 15 minutes (900000 ms)
         // old. Otherwise the spinner stops at once.
@@ -256,6 +256,6 @@ class GamesListActivity : GamesBaseActivity(), GameCategoriesAdapter.Listener {
     }
 
     companion object {
-        private const val KEY__PREF_LAST_REFRESH = "games.last_refresh"
+        private const val KEY_PREF_LAST_REFRESH = "games.last_refresh"
     }
 }

@@ -8,11 +8,11 @@ import app.feeds.Resource
 import javax.inject.Inject
 
 @HiltViewModel
-class GamesViewModel @Inject constructor(mGamesRepository: GamesRepository) : ViewModel() {
+class GamesViewModel @Inject constructor(gamesRepository: GamesRepository) : ViewModel() {
 
-    private val favoriteGames: LiveData<List<Game>> = mGamesRepository.favoriteGames
-    private val recentGames: LiveData<List<Game>> = mGamesRepository.recentGames
-    private val allGames: LiveData<Resource<List<Game>>> = mGamesRepository.games
+    private val favoriteGames: LiveData<List<Game>> = gamesRepository.favoriteGames
+    private val recentGames: LiveData<List<Game>> = gamesRepository.recentGames
+    private val allGames: LiveData<Resource<List<Game>>> = gamesRepository.games
 
     /**
      * Only the full game list is exposed. It returns the repository's own LiveData, so all

@@ -60,8 +60,8 @@ public class AboutSettingsFragment extends BaseSettingsFragment {
         findPreference("about_open_source_software").setOnPreferenceClickListener(this);
         try {
             // Reading the version can fail. The summary is then left as defined in XML.
-            PackageInfo manifest = requireActivity().getPackageManager().getPackageInfo(requireActivity().getPackageName(), 0);
-            findPreference("about_app_version").setSummary(manifest.versionName);
+            PackageInfo packageInfo = requireActivity().getPackageManager().getPackageInfo(requireActivity().getPackageName(), 0);
+            findPreference("about_app_version").setSummary(packageInfo.versionName);
         } catch (Exception e) {
             Logger.e(e, "Unable to load my own package info");
         }

@@ -43,14 +43,14 @@ abstract class HubActivity : BaseActivity() {
     lateinit var notificationPermission: NotificationPermission
 
     fun checkGoogleApiAvailability() {
-        val d = GoogleApiAvailability.getInstance()
-        val result = d.isGooglePlayServicesAvailable(this)
+        val availability = GoogleApiAvailability.getInstance()
+        val result = availability.isGooglePlayServicesAvailable(this)
         if (result != ConnectionResult.SUCCESS) {
             Logger.log("onStart: Google Play Services is unavailable")
-            if (d.isUserResolvableError(result)) {
+            if (availability.isUserResolvableError(result)) {
                 // A result for this dialog returns under REQ_PLAY_SERVICES; non-resolvable errors
                 // are only logged.
-                val errorDialog: Dialog? = d.getErrorDialog(this, result, REQ_PLAY_SERVICES)
+                val errorDialog: Dialog? = availability.getErrorDialog(this, result, REQ_PLAY_SERVICES)
                 errorDialog?.show()
             }
         }

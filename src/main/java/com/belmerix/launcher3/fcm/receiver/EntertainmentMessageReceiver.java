@@ -38,25 +38,25 @@ public class EntertainmentMessageReceiver extends PushMessagingService {
 
             NewsPushNotifier notifier = NewsPushNotifier.getInstance(context);
 
-            boolean should_notify = false;
+            boolean shouldNotify = false;
 
             // No topic name is a suffix of another, so the branch order does not change the
             // result.
             if (from.endsWith(TOPIC_BREAKING_NEWS_PUSH)) {
-                should_notify = notifier.isPrefEnabled("pref_allow_breaking");
+                shouldNotify = notifier.isPrefEnabled("pref_allow_breaking");
             } else if (from.endsWith(TOPIC_HEADLINE_NEWS_PUSH)) {
-                should_notify = notifier.isPrefEnabled("pref_allow_headlines");
+                shouldNotify = notifier.isPrefEnabled("pref_allow_headlines");
             } else if (from.endsWith(TOPIC_ANNOUNCEMENTS_PUSH)) {
-                should_notify = notifier.isPrefEnabled("pref_allow_announcements");
+                shouldNotify = notifier.isPrefEnabled("pref_allow_announcements");
             } else if (from.endsWith(TOPIC_TEST_NEWS_PUSH)) {
                 // test pushes are not posted
-                should_notify = false;
+                shouldNotify = false;
             } else if (from.endsWith(TOPIC_KEEP_ALIVE)) {
                 // keep_alive posts without checking any preference.
-                should_notify = true;
+                shouldNotify = true;
             }
 
-            if (should_notify) {
+            if (shouldNotify) {
                 // Absent data keys become null extras.
                 notifier.startNotificationService(
                         new Intent(context, FeedArticleNotificationService.class)
