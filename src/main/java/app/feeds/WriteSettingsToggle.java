@@ -22,7 +22,7 @@ public abstract class WriteSettingsToggle extends Toggle {
     public boolean toggle() {
         // Settings.System.canWrite exists only from API 23. Below that no check is made.
         boolean isNotNecessary =
-            Build.VERSION.SDK_INT < 23 //Build#VERSION_CODES#M
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || Settings.System.canWrite(context);
 
         if (!isNotNecessary) {
